@@ -1,0 +1,62 @@
+package com.cydedex.goldtester.ui
+
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.Surface
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import com.cydedex.goldtester.R
+import com.cydedex.goldtester.data.FamousAlloy
+
+// Shared composable lambdas used by ComparisonScreen.
+@Suppress("unused")
+internal object `ComposableSingletons$ComparisonScreenKt` {
+  /**
+   * Lazy-list item content (LazyItemScope receiver) that adds a 4 dp gap.
+   */
+  internal val `lambda$2070959342`: @Composable LazyItemScope.() -> Unit = {
+    Spacer(Modifier.height(4.0.dp))
+  }
+
+  /**
+   * Same kind of item, but 68 dp tall.
+   */
+  internal val `lambda$1824217317`: @Composable LazyItemScope.() -> Unit = {
+    Spacer(Modifier.height(68.0.dp))
+  }
+
+  /**
+   * The sample percentages add up to 100 (75 + 12.5 + 12.5).
+   */
+  internal val `lambda$1535429917`: @Composable () -> Unit = {
+    AlloyCard(
+      FamousAlloy(
+        R.string.name_aurum, R.string.fineness_au750, "Au 75% Ag 12.5% Cu 12.5%", 15.45, null,
+        R.color.alloy_bright_yellow, R.string.source_g99),
+    )
+  }
+
+  /**
+   * Surface gives the card a background and content colour.
+   */
+  internal val `lambda$540298904`: @Composable () -> Unit = {
+    Surface(content = `lambda$1535429917`)
+  }
+
+  /**
+   * Separate copy of the sample above; changing one leaves the other unchanged.
+   */
+  internal val `lambda$1295379831`: @Composable () -> Unit = {
+    AlloyCard(
+      FamousAlloy(
+        R.string.name_aurum, R.string.fineness_au750, "Au 75% Ag 12.5% Cu 12.5%", 15.45, null,
+        R.color.alloy_bright_yellow, R.string.source_g99),
+    )
+  }
+
+  internal val `lambda$-788351460`: @Composable () -> Unit = {
+    Surface(content = `lambda$1295379831`)
+  }
+}
