@@ -1,9 +1,48 @@
 package com.cydedex.goldtester
 
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.material3.windowsizeclass.ExperimentalMaterial3WindowSizeClassApi
+import androidx.compose.material3.windowsizeclass.WindowSizeClass
+import androidx.compose.material3.windowsizeclass.WindowWidthSizeClass
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.tooling.preview.Devices
 import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.DpSize
+import androidx.compose.ui.unit.dp
+import com.cydedex.goldtester.ui.Screen
 import com.cydedex.goldtester.ui.theme.AlloyTheme
+
+class MainActivity : ComponentActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent {
+            AlloyTheme {
+                AlloyApp(true)
+            }
+        }
+    }
+}
+
+/**
+ * The root composable. With adaptive true the layout follows the width class of the current window
+ * (phone Compact, foldable Medium, tablet Expanded); with false it keeps the Compact layout.
+ */
+@OptIn(ExperimentalMaterial3WindowSizeClassApi::class)
+@Composable
+fun AlloyApp(adaptive: Boolean) {
+    val configuration = LocalConfiguration.current
+    val windowSize = if (adaptive) {
+        WindowSizeClass.calculateFromSize(
+            DpSize(configuration.screenWidthDp.dp, configuration.screenHeightDp.dp)
+        ).widthSizeClass
+    } else {
+        WindowWidthSizeClass.Compact
+    }
+    Screen(windowSize)
+}
 
 /**
  * Phone-sized previews pass false; the foldable and tablet previews below pass true.

@@ -293,6 +293,10 @@ public final class R {
         public static int ui_unit_density = 2131296587;
         public static int ui_unit_mass = 2131296588;
         public static int ui_unit_volume = 2131296589;
+        public static int ui_instruction = 2131296590;
+        public static int ui_label_measurement_screen = 2131296591;
+        public static int ui_fab_help = 2131296592;
+        public static int ui_tip_help_water = 2131296593;
     }
     public static final class style {
         private style() {}

@@ -5,11 +5,11 @@ import androidx.room.RoomDatabase
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
 import androidx.room.util.TableInfo
 import androidx.room.util.TableInfo.Companion.read
-import androidx.sqlite.SQLite
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.execSQL
 import kotlin.Lazy
 import kotlin.reflect.KClass
 
@@ -27,15 +27,15 @@ public class CollectionDatabase_Impl : CollectionDatabase() {
       public override fun createAllTables(connection: SQLiteConnection) {
         // dryWeighing and wetWeighing are Lists in Collection but TEXT here, so each list is
         // stored as a single string.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `collection` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `scale` TEXT, `water` TEXT, `dryWeighing` TEXT NOT NULL, `wetWeighing` TEXT NOT NULL, PRIMARY KEY(`id`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `collection` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `scale` TEXT, `water` TEXT, `dryWeighing` TEXT NOT NULL, `wetWeighing` TEXT NOT NULL, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         // Row 42 holds the identity hash that is read back on every open.
-        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '3900db612bcb33078aeeab40f14d1557')")
+        connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '3900db612bcb33078aeeab40f14d1557')")
       }
 
       // Only collection is dropped; room_master_table stays and is rewritten by createAllTables.
       public override fun dropAllTables(connection: SQLiteConnection) {
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `collection`")
+        connection.execSQL("DROP TABLE IF EXISTS `collection`")
       }
 
       public override fun onCreate(connection: SQLiteConnection) {
@@ -47,7 +47,7 @@ public class CollectionDatabase_Impl : CollectionDatabase() {
       }
 
       public override fun onPreMigrate(connection: SQLiteConnection) {
-        DBUtil.dropFtsSyncTriggers(connection)
+        dropFtsSyncTriggers(connection)
       }
 
       public override fun onPostMigrate(connection: SQLiteConnection) {

@@ -16,12 +16,18 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import com.cydedex.goldtester.R
+import com.cydedex.goldtester.data.DataAlloy
+import com.cydedex.goldtester.data.FamousAlloy
+import kotlin.math.pow
+import kotlin.math.roundToInt
 
 class AlloyViewModel (
     private val collectionRepository: CollectionRepository
@@ -30,13 +36,13 @@ class AlloyViewModel (
     private val _uiState = MutableStateFlow(AlloyUiState())
     val uiState: StateFlow<AlloyUiState> =_uiState.asStateFlow()
 
-    private fun getCollection(): Flow<List<Collection>> = collectionRepository.allItemsStream
+    private fun getCollection(): Flow<List<Collection>> = collectionRepository.getAllItemsStream()
 
     init {
         // Each write below re-triggers this combine, so the loop settles only once a recomputed
         // state equals the current one, because MutableStateFlow drops equal values.
         _uiState.combine(getCollection()) { uiState , collection ->
-            uiState.copy(collection = collection)
+            uiState.copy(collectionList = collection)
         }
             .stateIn(
                 scope = viewModelScope,
@@ -48,11 +54,11 @@ class AlloyViewModel (
                     // The state written back already holds the repository's collection, so
                     // _uiState carries it along with the computed results.
                     _uiState.value = uiState.copy(
-                        calculationUi = calculateState(
-                            selectedOption = uiState.alloyScale,
-                            selectedWater = uiState.alloyWater,
-                            dryWeightList = uiState.alloyDryWeighingString,
-                            wetWeightList = uiState.alloyWetWeighingString
+                        calculate = calculateState(
+                            alloyScale = uiState.alloyScale,
+                            alloyWater = uiState.alloyWater,
+                            alloyDryWeighingString = uiState.alloyDryWeighingString,
+                            alloyWetWeighingString = uiState.alloyWetWeighingString
                         )
                     )
                 }
@@ -83,6 +89,20 @@ class AlloyViewModel (
 
     suspend fun deleteItem(item: Collection) {
         collectionRepository.deleteItem(item)
+    }
+
+    // The name being typed in a library row, by the id of its entry.
+    private val collectionEditedNames = mutableMapOf<Long, String>()
+
+    fun updateCollectionEditedName(name: String, id: Long) {
+        collectionEditedNames[id] = name
+    }
+
+    suspend fun getCollectionFromDb(id: Long): Collection =
+        getCollection().first().first { it.id == id }
+
+    suspend fun renameCollectionInDb(item: Collection) {
+        collectionRepository.updateItem(item.copy(name = collectionEditedNames[item.id] ?: item.name))
     }
     fun userAlloyLoad(item: Collection) {
         _uiState.update {
@@ -199,7 +219,7 @@ class AlloyViewModel (
         _uiState.update { it.copy(currentDestination = destination) }
     }
     fun changeAlertDialogState(condition: HelpScreenIs) {
-        _uiState.update { it.copy(helpScreen = condition) }
+        _uiState.update { it.copy(alertDialogState = condition) }
     }
 
     companion object {
@@ -212,4 +232,120 @@ class AlloyViewModel (
             }
         }
     }
+}
+
+/**
+ * Returns reference alloys whose density, rounded to hundredths, lies within density ± error, plus
+ * an entry for the measured sample, sorted by density. E.g. 19.30 ± 0.05 keeps 19.25..19.35.
+ */
+fun job(density: Double, error: Double): List<FamousAlloy>   {
+    val upperDensity = (((density - error) * 100).roundToInt()).toDouble() / 100
+    val lowerDensity = (((density + error) * 100).roundToInt()).toDouble() / 100
+
+
+    val selectedFamousAlloy = DataAlloy.famousAlloy
+        .filter { famousAlloy ->
+            val convertDensityFamousAlloy = ((famousAlloy.density * 100).roundToInt()) / 100.toDouble()
+            (upperDensity <= convertDensityFamousAlloy && convertDensityFamousAlloy <= lowerDensity)}
+            .toMutableList()
+            .apply {
+                // The sample itself is added so that sorting places it among the matches.
+                add(FamousAlloy(
+                    R.string.name_test, fineness =  R.string.ui_text_empty
+                        , composition = "", density = density, accuracy = error,
+                    R.color.alloy_test, reference = R.string.source_you))
+            }
+    return selectedFamousAlloy.sortedBy { it.density }
+
+}
+
+
+fun calculateState(alloyScale: Constants?, alloyWater: Constants?,
+                   alloyDryWeighingString: List<String>, alloyWetWeighingString: List<String>): CalculateState {
+
+    // Half the scale's resolution value.
+    val uncertaintyOfBalance = alloyScale?.value?.let { it / 2 }
+    // Half a unit in the water value's last decimal place: precision 3 gives 0.0005.
+    val instrumentErrorWater = if (alloyScale != null && alloyWater != null) {
+        (10.0.pow(-alloyWater.precision)) / 2
+    } else null
+
+
+    val dryWeightList = if (!alloyDryWeighingString.contains("")
+        && alloyScale != null) {
+            (alloyDryWeighingString.map { it.toDouble() })
+    }else null
+
+    val isDryWeightListNotZero =
+        if (dryWeightList != null) !dryWeightList.contains(0.0) else null
+
+    val dryHighValue = if (isDryWeightListNotZero == true) dryWeightList!!.max() else null
+    val dryLowValue = if (isDryWeightListNotZero == true) dryWeightList!!.min() else null
+
+    val averageMassDO = if (isDryWeightListNotZero == true)
+        (dryHighValue!! + dryLowValue!!) / 2 else null
+    // Half the spread, widened by the balance uncertainty on each side: 10.00 and 10.02 with 0.005
+    // give 0.015.
+    val uncertaintyMassDO = if (isDryWeightListNotZero == true) {
+        (((dryHighValue!! + uncertaintyOfBalance!!) -
+                (dryLowValue!! - uncertaintyOfBalance!!)) / 2)} else null
+
+
+     val wetWeightList = if (alloyWetWeighingString.contains("")
+        || alloyScale == null || alloyWater == null) null
+     else alloyWetWeighingString.map { it.toDouble() }
+
+    // Wet weighings are usable only if each one is lighter than its dry counterpart
+    val isWetWeightNotCorrectly = if (wetWeightList == null || wetWeightList.contains(0.0)) false
+        else if (isDryWeightListNotZero == true) {
+        // zip pairs weighings by position and drops the extras of the longer list.
+        val pairDryWetWeightList = dryWeightList!!.zip(wetWeightList)
+        if (pairDryWetWeightList.isEmpty())
+            true
+        else {
+            !pairDryWetWeightList.any { it.first <= it.second }
+        }
+    } else {true}
+
+    // True here means the scale and water are set, so the !! on the balance and water errors below
+    // hold.
+    val wetHighValue = if (isWetWeightNotCorrectly) wetWeightList!!.max() else null
+    val wetLowValue = if (isWetWeightNotCorrectly) wetWeightList!!.min() else null
+
+    val averageWetWeightAtMat = if (isWetWeightNotCorrectly) (wetHighValue!! + wetLowValue!!) / 2
+    else null
+    val uncertaintyWetWeightAtMat = if (isWetWeightNotCorrectly) {
+        (((wetHighValue!! + uncertaintyOfBalance!!) - (wetLowValue!! - uncertaintyOfBalance)) / 2 )
+    } else null
+
+    // Upper and lower volume bounds; their midpoint and half-gap give the volume and its error.
+    val mediumWetWeight = if (isWetWeightNotCorrectly)
+        (averageWetWeightAtMat!! + uncertaintyWetWeightAtMat!!) / (alloyWater!!.value -
+                instrumentErrorWater!!) else null
+    val bottomUpWetWeight = if (isWetWeightNotCorrectly)
+        (averageWetWeightAtMat!! - uncertaintyWetWeightAtMat!!) / (alloyWater!!.value +
+                instrumentErrorWater!!) else null
+
+    val alloyVolume = if (isWetWeightNotCorrectly) (mediumWetWeight!! + bottomUpWetWeight!!) / 2
+    else null
+    val alloyVolumeError = if (isWetWeightNotCorrectly) (mediumWetWeight!! - bottomUpWetWeight!!) / 2
+    else null
+
+    // Largest mass over smallest volume, and the reverse below, bound the density.
+    val gravityMetal = if (isDryWeightListNotZero == true && isWetWeightNotCorrectly)
+        (averageMassDO!! + uncertaintyMassDO!!) / (alloyVolume!! - alloyVolumeError!!) else null
+    val gravityWater = if (isDryWeightListNotZero == true && isWetWeightNotCorrectly)
+        (averageMassDO!! - uncertaintyMassDO!!) / (alloyVolume!! + alloyVolumeError!!) else null
+
+    val alloyDensityMedium = if (isDryWeightListNotZero == true && isWetWeightNotCorrectly)
+        (gravityMetal!! + gravityWater!!) / 2
+    else null
+
+    val alloyDensityError = if (isDryWeightListNotZero == true && isWetWeightNotCorrectly)
+        (gravityMetal!! - gravityWater!!) / 2 else null
+
+
+    return CalculateState(
+        averageMassDO, uncertaintyMassDO, alloyVolume, alloyVolumeError,
+        alloyDensityMedium, alloyDensityError)
 }

@@ -28,8 +28,10 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SmallFloatingActionButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -60,8 +62,8 @@ fun Comparison(
     // recomposition, even when the empty-result message below is shown and the list goes unused.
     val alloysList =
         job(
-            alloyDensity = alloyUiState.calculate.alloyDensity ?: 0.0,
-            alloyDensityError = alloyUiState.calculate.alloyDensityError ?: 0.0
+            density = alloyUiState.calculate.alloyDensity ?: 0.0,
+            error = alloyUiState.calculate.alloyDensityError ?: 0.0
         )
     // This caps the screen at 572 by 925 dp on large displays. Smaller screens still fill whatever
     // space they are given.
@@ -82,12 +84,12 @@ fun Comparison(
                 // No.
                 if (alloyUiState.alertDialogState == HelpScreenIs.HelpComparison) {
                     HelpComparisonDialog(
-                        onDismiss = {
+                        onDismissRequest = {
                             alloyViewModel.changeAlertDialogState(HelpScreenIs.No)
                         },
                         isScreenHeight = isScreenHeight,
-                        titleId = R.string.help_comparison_title,
-                        textId = R.string.help_comparison_text
+                        helpTitle = R.string.help_comparison_title,
+                        helpText = R.string.help_comparison_text
                     )
                 }
                 Icon(
@@ -159,7 +161,7 @@ fun Comparison(
 }
 
 @Composable
-private fun AlloyCard(
+internal fun AlloyCard(
     alloy: FamousAlloy,
     modifier: Modifier = Modifier
 ) {
@@ -375,11 +377,12 @@ private fun AlloyCardPreview() {
         AlloyCard(
             alloy =
                 FamousAlloy(
-                    color = R.color.color_default,
-                    name = R.string.ui_text_default,
-                    fineness = R.string.ui_text_default_elements,
+                    color = R.color.alloy_test,
+                    name = R.string.name_test,
+                    fineness = R.string.fineness_pure,
                     density = 19.0432,
                     accuracy = null,
+                    reference = R.string.source_you,
                     composition = "1UMn94SuhOmP1QpjDqASJMp4KHJ85dSm0st7fdHHqZ0nbFFvqf2Y5WtH0nHqM/FaDR5+Tp49XHenHj1J/wwps3nE"
                 )
         )
@@ -396,11 +399,12 @@ private fun AlloyCardPreviewBig() {
         AlloyCard(
             alloy =
                 FamousAlloy(
-                    color = R.color.color_default,
-                    name = R.string.ui_text_default,
-                    fineness = R.string.ui_text_default_elements,
+                    color = R.color.alloy_test,
+                    name = R.string.name_test,
+                    fineness = R.string.fineness_pure,
                     density = 19.0432,
                     accuracy = null,
+                    reference = R.string.source_you,
                     composition = "1UMn94SuhOmP1QpjDqASJMp4KHJ85dSm0st7fdHHqZ0nbFFvqf2Y5WtH0nHqM/FaDR5+Tp49XHenHj1J/wwps3nE"
                 )
         )

@@ -12,7 +12,7 @@ import com.cydedex.goldtester.data.FamousAlloy
 
 // Shared composable lambdas used by ComparisonScreen.
 @Suppress("unused")
-internal object `ComposableSingletons$ComparisonScreenKt` {
+internal object ComposableSingletonsComparisonScreenKt {
   /**
    * Lazy-list item content (LazyItemScope receiver) that adds a 4 dp gap.
    */

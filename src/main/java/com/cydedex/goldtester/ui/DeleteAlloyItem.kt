@@ -14,10 +14,10 @@ internal suspend fun deleteAlloyItem(
     alloyViewModel.deleteItem(alloy)
     // Runs only after deleteItem returns. It receives the view model and the whole deleted entry,
     // not just its name.
-    librarySnackDel(
+    snackDel(
         alloyUiState = alloyUiState,
         context = context,
-        alloyViewModel = alloyViewModel,
-        alloy = alloy,
+        viewModel = alloyViewModel,
+        collection = alloy,
     )
 }

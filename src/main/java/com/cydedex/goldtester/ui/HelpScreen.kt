@@ -69,7 +69,7 @@ fun WaterDialog(
         dismissButton = {
             TextButton(
                 onClick = onConfirmation
-            ) { Text(text = stringResource(R.string.ui_button_confirm)) }
+            ) { Text(text = stringResource(R.string.ui_button_apply)) }
         },
         icon = {
             Icon(
@@ -184,7 +184,7 @@ fun HelpComparisonDialog(
                     }
                 ) {
                     Text(
-                        text = stringResource(R.string.app_name_privacy),
+                        text = stringResource(R.string.ui_button_privacy),
                         color = MaterialTheme.colorScheme.primary
                     )
                 }
@@ -192,14 +192,14 @@ fun HelpComparisonDialog(
                     onClick = { feedbackEmail(context) }
                 ) {
                     Text(
-                        text = stringResource(R.string.app_name_support)
+                        text = stringResource(R.string.ui_button_feedback)
                     )
                 }
                 TextButton(
                     onClick = onDismissRequest
                 ) {
                     Text(
-                        text = stringResource(R.string.ui_button_close)
+                        text = stringResource(R.string.ui_button_ok)
                     )
                 }
             }
@@ -249,9 +249,9 @@ private fun HelpLibraryDialogPreviewDarkTheme() {
         HelpDialog(
             onDismissRequest = {},
             isScreenHeight = true,
-            helpTitle = R.string.ui_help_ext_title,
-            helpText = R.string.app_AlloyLibrary,
-            helpIcon = R.drawable.alloy_logo_218
+            helpTitle = R.string.help_library_title,
+            helpText = R.string.help_library_text,
+            helpIcon = R.drawable.icon_v1_0
         )
     }
 }
@@ -269,9 +269,9 @@ private fun HelpMeasurementDialogPreviewDarkTheme() {
         HelpDialog(
             onDismissRequest = {},
             isScreenHeight = true,
-            helpTitle = R.string.ui_help_mes_title,
-            helpText = R.string.ui_help_desk_mes_warning,
-            helpIcon = R.drawable.gold_watch
+            helpTitle = R.string.help_measurement_title,
+            helpText = R.string.help_measurement_text,
+            helpIcon = R.drawable.icon_v1_0
         )
     }
 }
@@ -289,8 +289,8 @@ private fun HelpComparisonDialogPreviewDarkTheme() {
         HelpComparisonDialog(
             onDismissRequest = {},
             isScreenHeight = true,
-            helpTitle = R.string.ui_help_mat_alloys_title,
-            helpText = R.string.ui_help_gold_material
+            helpTitle = R.string.help_comparison_title,
+            helpText = R.string.help_comparison_text
         )
     }
 }
@@ -309,8 +309,8 @@ private fun DryHelpDialogPreviewDarkTheme() {
             onDismissRequest = {},
             isScreenHeight = true,
             helpTitle = R.string.app_name,
-            helpText = R.string.ui_help_mes_dry,
-            helpIcon = R.drawable.gold_dry
+            helpText = R.string.help_dry_text,
+            helpIcon = R.drawable.step_1
         )
     }
 }
@@ -329,8 +329,8 @@ private fun WetHelpDialogPreviewDarkTheme() {
             onDismissRequest = {},
             isScreenHeight = true,
             helpTitle = R.string.app_name,
-            helpText = R.string.ui_help_mes_wet,
-            helpIcon = R.drawable.gold_water
+            helpText = R.string.help_wet_text,
+            helpIcon = R.drawable.step_2
         )
     }
 }
@@ -351,7 +351,7 @@ private fun DrinkingWaterDialogPreviewDarkTheme() {
             onDismissRequest = {},
             onConfirmation = {},
             helpTitle = stringResource(R.string.app_name),
-            helpText = R.string.ui_water_drinking
+            helpText = R.string.const_water_drinking_description
         )
     }
 }
@@ -369,8 +369,8 @@ private fun ChemicalWaterDialogPreviewDarkTheme() {
         WaterDialog(
             onDismissRequest = {},
             onConfirmation = {},
-            helpTitle = stringResource(R.string.ui_help_substance_chemical),
-            helpText = R.string.ui_water_chemical
+            helpTitle = stringResource(R.string.ui_menu_water_1),
+            helpText = R.string.const_water_distilled_description
         )
     }
 }

@@ -22,10 +22,10 @@ internal class LibraryInfoContent(
         // The dialog shows only while alertDialogState is HelpLibrary. Dismissing sets it to No,
         // which removes the dialog on the next recomposition.
         if (alloyUiState.alertDialogState == HelpScreenIs.HelpLibrary) HelpComparisonDialog(
-            onDismiss = {alloyViewModel.changeAlertDialogState(HelpScreenIs.No)},
+            onDismissRequest = {alloyViewModel.changeAlertDialogState(HelpScreenIs.No)},
             isScreenHeight = isScreenHeight,
-            titleResourceId = R.string.help_library_title,
-            contentResourceId = R.string.help_library_text,
+            helpTitle = R.string.help_library_title,
+            helpText = R.string.help_library_text,
         )
 
         // The icon is drawn whether or not the dialog is open.

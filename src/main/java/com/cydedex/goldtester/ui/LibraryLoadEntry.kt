@@ -11,9 +11,9 @@ internal suspend fun loadAlloyEntry(
     alloyUiState: AlloyUiState,
     context: Context,
 ) {
-    // The entry is loaded into the view model before librarySnackLoad is called with its name.
+    // The entry is loaded into the view model before snackLoad is called with its name.
     alloyViewModel.userAlloyLoad(alloy)
-    librarySnackLoad(
+    snackLoad(
         alloyUiState,
         context,
         alloy.name

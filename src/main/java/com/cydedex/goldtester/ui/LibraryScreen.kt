@@ -40,6 +40,7 @@ import androidx.compose.material3.SnackbarResult
 import androidx.compose.material3.SmallFloatingActionButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -88,7 +89,7 @@ fun Library(
             }
             SmallFloatingActionButton(
                 onClick = onClickLibraryHelp
-            ) { libraryFabContent(alloyUiState, alloyViewModel, isScreenHeight) }
+            ) { LibraryInfoContent(alloyUiState, alloyViewModel, isScreenHeight)() }
         }
     ) { innerPadding ->
         Column(
@@ -166,7 +167,7 @@ fun Library(
                                     // The record is read again by id, and that same record goes to
                                     // snackDel so Cancel can put it back.
                                     val item = alloyViewModel.getCollectionFromDb(collectionId)
-                                    alloyViewModel.removeCollectionFromDb(item)
+                                    alloyViewModel.deleteItem(item)
                                     snackDel(alloyUiState, context, alloyViewModel, item)
                                 }
                             },
@@ -210,13 +211,25 @@ fun Library(
 /**
  * This shows a short snackbar with an OK action. Its result is not used.
  */
-private suspend fun snackLoad(alloyUiState: AlloyUiState, context: Context, itemName: String) {
+internal suspend fun snackLoad(alloyUiState: AlloyUiState, context: Context, itemName: String) {
     alloyUiState.snackbarHostState.showSnackbar(
         message = context.getString(R.string.ui_snackbar_load, itemName),
         actionLabel = context.getString(R.string.ui_button_ok),
         withDismissAction = false,
         duration = SnackbarDuration.Short,
     )
+}
+
+private suspend fun addEntry(
+    alloyViewModel: AlloyViewModel,
+    newEntry: MutableState<String>,
+    alloyUiState: AlloyUiState,
+    context: Context
+) {
+    val name = newEntry.value
+    alloyViewModel.createItem(name)
+    newEntry.value = ""
+    snackAdd(alloyUiState, context, name)
 }
 
 private suspend fun snackAdd(alloyUiState: AlloyUiState, context: Context, itemName: String) {
@@ -231,7 +244,7 @@ private suspend fun snackAdd(alloyUiState: AlloyUiState, context: Context, itemN
 /**
  * Cancel restores the removed record through returnItem. Dismissal leaves the deletion in place.
  */
-private suspend fun snackDel(
+internal suspend fun snackDel(
     alloyUiState: AlloyUiState,
     context: Context,
     viewModel: AlloyViewModel,
@@ -269,7 +282,7 @@ private suspend fun snackEdit(
     }
 }
 
-private fun shareEntry(
+internal fun shareEntry(
     context: Context,
     measure: Collection
 ) {
@@ -494,7 +507,7 @@ fun AlloyNewItemField(
                 modifier = Modifier
                     .fillMaxWidth(),
                 enabled = isEnabled,
-                placeholder = { Text(stringResource(R.string.ui_text_placeholder_new_collection)) },
+                placeholder = { Text(stringResource(R.string.ui_field_add)) },
                 trailingIcon = {
                     if (value.isEmpty()) {
                         Icon(Icons.Outlined.Pallet, contentDescription = null)

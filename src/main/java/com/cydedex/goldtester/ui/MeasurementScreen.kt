@@ -474,7 +474,7 @@ private fun HelpStep(
             // that state.
             if (isShowDialog) {
                 HelpDialog(
-                    onDialogDismiss = offDialogDismiss,
+                    onDismissRequest = offDialogDismiss,
                     isScreenHeight = isScreenHeight,
                     helpTitle = helpTitle,
                     helpText = helpText,
@@ -642,7 +642,7 @@ private fun Weighing(
                     Icon(
                         imageVector = Icons.Outlined.Clear,
                         contentDescription =
-                            stringResource(R.string.ui_description_clear_measure) +
+                            stringResource(R.string.ui_description_clear_field) +
                                     numField + stringResource(R.string.ui_text_measure_3)
                     )
                 }
@@ -924,7 +924,7 @@ private fun ResultPreview() {
                         unitId = R.string.ui_unit_mass,
                         value = 5532.856336689714,
                         error = 100.0,
-                        scale = Constants.G,
+                        scale = Constants.SCALE_TWO,
                         enableClear = true,
                         hasResult = true,
                         tip = R.string.ui_description_clear_dry,
@@ -942,7 +942,7 @@ private fun ResultPreview() {
                             unitId = R.string.ui_unit_mass,
                             value = 5532.856336689714,
                             error = 100.0,
-                            scale = Constants.G,
+                            scale = Constants.SCALE_TWO,
                             enableClear = true,
                             hasResult = false,
                             tip = R.string.ui_description_clear_dry,
@@ -961,7 +961,7 @@ private fun ResultPreview() {
                         unitId = R.string.ui_unit_mass,
                         value = 5532.856336689714,
                         error = 100.0,
-                        scale = Constants.G,
+                        scale = Constants.SCALE_TWO,
                         enableClear = true,
                         hasResult = true,
                         tip = R.string.ui_description_clear_dry,
@@ -979,7 +979,7 @@ private fun ResultPreview() {
                             unitId = R.string.ui_unit_mass,
                             value = 5532.856336689714,
                             error = 100.0,
-                            scale = Constants.G,
+                            scale = Constants.SCALE_TWO,
                             enableClear = true,
                             hasResult = false,
                             tip = R.string.ui_description_clear_dry,

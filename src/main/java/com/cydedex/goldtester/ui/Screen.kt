@@ -143,7 +143,7 @@ private fun ScreenCompactPreview() {
 @Composable
 @Preview(showSystemUi = true, showBackground = true, device = Devices.PIXEL_C, backgroundColor = 0xFF252831)
 private fun ScreenMediumPreview() {
-    AlloyTheme(useDarkTheme = true, dynamicColor = false) { Screen(WindowWidthSizeClass.Medium) }
+    AlloyTheme(darkTheme = true, dynamicColor = false) { Screen(WindowWidthSizeClass.Medium) }
 }
 
 @Composable
