@@ -3,6 +3,7 @@ package com.cydedex.goldtester.ui
 import android.content.Context
 import android.content.Intent
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.gestures.detectHorizontalDragGestures
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -182,6 +183,11 @@ fun Library(
                                     collectionListIndexEdited.value = null
                                 }
                             },
+                            onClickLoad = {
+                                scope.launch {
+                                    loadAlloyEntry(alloyViewModel, collection, alloyUiState, context)
+                                }
+                            },
                             modifier = Modifier.animateItem()
                         )
                     }
@@ -350,6 +356,7 @@ fun SwipeableAndEditableItem(
     onClickShare: () -> Unit,
     onClickDel: () -> Unit,
     onClickRename: () -> Unit,
+    onClickLoad: () -> Unit,
     modifier: Modifier
 ) {
     // While editing, the row becomes a single-line text field and swipe handling is not installed.
@@ -364,12 +371,22 @@ fun SwipeableAndEditableItem(
                 Row {
                     IconButton(
                         onClick = offEdited
-                    ) { Icon(Icons.Outlined.Close, contentDescription = null) }
+                    ) {
+                        Icon(
+                            Icons.Outlined.Close,
+                            contentDescription = stringResource(R.string.ui_description_cancel_changes)
+                        )
+                    }
                     // Confirm stays disabled for an empty name.
                     IconButton(
                         onClick = onClickRename,
                         enabled = value.isNotEmpty()
-                    ) { Icon(Icons.Outlined.Done, contentDescription = null) }
+                    ) {
+                        Icon(
+                            Icons.Outlined.Done,
+                            contentDescription = stringResource(R.string.ui_description_save_changes)
+                        )
+                    }
                 }
             },
             keyboardOptions = KeyboardOptions.Default.copy(
@@ -441,7 +458,10 @@ fun SwipeableAndEditableItem(
                     },
                     modifier = Modifier.background(MaterialTheme.colorScheme.error)
                 ) {
-                    Icon(Icons.Outlined.Delete, contentDescription = null)
+                    Icon(
+                        Icons.Outlined.Delete,
+                        contentDescription = stringResource(R.string.ui_description_delete_entry)
+                    )
                 }
                 IconButton(
                     onClick = {
@@ -453,7 +473,10 @@ fun SwipeableAndEditableItem(
                     },
                     modifier = Modifier.background(MaterialTheme.colorScheme.tertiary)
                 ) {
-                    Icon(Icons.Outlined.Share, contentDescription = null)
+                    Icon(
+                        Icons.Outlined.Share,
+                        contentDescription = stringResource(R.string.ui_description_share_entry)
+                    )
                 }
                 IconButton(
                     onClick = {
@@ -467,7 +490,10 @@ fun SwipeableAndEditableItem(
                     },
                     modifier = Modifier.background(MaterialTheme.colorScheme.primary)
                 ) {
-                    Icon(Icons.Outlined.Edit, contentDescription = null)
+                    Icon(
+                        Icons.Outlined.Edit,
+                        contentDescription = stringResource(R.string.ui_description_edit_entry)
+                    )
                 }
             }
             ListItem(
@@ -486,6 +512,7 @@ fun SwipeableAndEditableItem(
                 modifier = Modifier
                     .fillMaxSize()
                     .offset(x = offsetX.dp)
+                    .clickable(enabled = isEnableForSwipeOrLoad, onClick = onClickLoad)
             )
         }
     }
@@ -519,7 +546,10 @@ fun AlloyNewItemField(
                             }
                             //ok
                             IconButton(onClick = { onClickAddEntry() }) {
-                                Icon(Icons.Outlined.Done, contentDescription = null)
+                                Icon(
+                                    Icons.Outlined.Done,
+                                    contentDescription = stringResource(R.string.ui_description_add_entry)
+                                )
                             }
                         }
                     }

@@ -98,12 +98,21 @@ fun Measurement(
                     )
                 }
             ) {
+                if (alloyUiState.alertDialogState == HelpScreenIs.HelpMeasurement) {
+                    HelpComparisonDialog(
+                        onDismissRequest = {
+                            alloyViewModel.changeAlertDialogState(HelpScreenIs.No)
+                        },
+                        isScreenHeight = isScreenHeight,
+                        helpTitle = R.string.help_measurement_title,
+                        helpText = R.string.help_measurement_text
+                    )
+                }
                 // The three strings are joined with no separator, so any spacing between them must
                 // come from the resources themselves.
                 Image(
                     modifier = Modifier
-                        .padding(12.dp)
-                        .fillMaxSize(),
+                        .padding(12.dp),
                     painter = rememberVectorPainter(
                         image = Icons.Rounded.Calculate
                     ),
@@ -522,6 +531,8 @@ private fun SelectionMenu(
 ) {
     // The open state belongs to each menu instance and is lost when the menu leaves composition.
     var expanded by remember { mutableStateOf(false) }
+    // With help, a picked option waits here while WaterDialog describes it.
+    var describedOption by remember { mutableStateOf<Constants?>(null) }
 
     // Toggling on each request lets a tap on the anchor both open and close the menu.
     ExposedDropdownMenuBox(
@@ -572,7 +583,8 @@ private fun SelectionMenu(
                         )
                     },
                     onClick = {
-                        updateSelectedOption(selectionOption)
+                        if (help) describedOption = selectionOption
+                        else updateSelectedOption(selectionOption)
                         expanded = false
                         clearFocus()
                     },
@@ -593,6 +605,17 @@ private fun SelectionMenu(
                 )
             }
         }
+    }
+    describedOption?.let { option ->
+        WaterDialog(
+            onDismissRequest = { describedOption = null },
+            onConfirmation = {
+                updateSelectedOption(option)
+                describedOption = null
+            },
+            helpTitle = String.format(DOT_LOCALE, option.text, option.value),
+            helpText = option.description!!
+        )
     }
 }
 
