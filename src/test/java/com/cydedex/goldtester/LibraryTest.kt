@@ -143,9 +143,9 @@ class LibraryTest {
                 it.moveToFirst()
                 assertEquals(listOf("SCALE_THREE", null, "[\"1.5\",\"\"]"), List(3) { i -> it.getString(i) })
             }
-        val reopened = CollectionDatabase.getDatabase(context).collectionDao()
-        assertEquals(listOf(yellow, white, red, "Kept"), runBlocking { reopened.getAllUserItems().first() }.map { it.name })
-        assertEquals(kept, runBlocking { reopened.getAllUserItems().first() }.last())
+        val reopened = runBlocking { CollectionDatabase.getDatabase(context).collectionDao().getAllUserItems().first() }
+        assertEquals(listOf(yellow, white, red, "Kept"), reopened.map { it.name })
+        assertEquals(kept, reopened.last())
     }
 
     @Test fun insertIgnoresAnExistingIdAndExamplesReplace() {
