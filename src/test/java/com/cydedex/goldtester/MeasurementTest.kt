@@ -1,25 +1,35 @@
 package com.cydedex.goldtester
 
 import android.content.Intent
+import android.os.Looper
 import androidx.compose.ui.test.assert
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.assertTextEquals
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
+import com.cydedex.goldtester.data.Collection
+import com.cydedex.goldtester.data.CollectionRepository
+import com.cydedex.goldtester.data.Constants
+import com.cydedex.goldtester.model.AlloyViewModel
+import kotlinx.coroutines.flow.MutableStateFlow
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
@@ -55,6 +65,31 @@ class MeasurementTest {
         compose.onNodeWithText("${f3(density)} g/cm³").assertIsDisplayed()
         compose.onNodeWithText("± ${f3(densityError)} g/cm³").assertIsDisplayed()
         assertEquals("19.076", f3(density))
+    }
+
+    @Test fun anEditMadeBeforeTheSavedListChangesIsKept() {
+        val entries = MutableStateFlow(listOf<Collection>())
+        val model = AlloyViewModel(object : CollectionRepository {
+            override suspend fun insertExampleUserItems(items: List<Collection>) {}
+            override suspend fun insertItem(item: Collection) {}
+            override suspend fun updateItem(item: Collection) {}
+            override suspend fun deleteItem(item: Collection) {}
+            override fun getAllItemsStream() = entries
+        })
+        shadowOf(Looper.getMainLooper()).idle()
+        model.updateSelectedOptionScale(Constants.SCALE_TWO)
+        model.updateSelectedOptionWater(Constants.WATER_DRINKING)
+        entries.value = listOf(Collection(1, "Ring", null, null, listOf(), listOf()))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(Constants.WATER_DRINKING, model.uiState.value.alloyWater)
+        assertEquals(listOf("Ring"), model.uiState.value.collectionList.map { it.name })
+    }
+
+    @Config(qualifiers = "w200dp-h891dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Test fun aTwoLineLabelTooLongForItsColumnTakesTheShorterOption() {
+        compose.waitForIdle()
+        assertTrue(compose.onAllNodesWithText("Wet weight").fetchSemanticsNodes().any { it.layoutInfo.isPlaced })
     }
 
     @Test fun inputOutsideTheScaleIsRefusedAndBadWeightsAreMarked() {

@@ -51,16 +51,19 @@ class AlloyViewModel (
             )
             .onEach { uiState ->
                 viewModelScope.launch {
-                    // The state written back already holds the repository's collection, so
-                    // _uiState carries it along with the computed results.
-                    _uiState.value = uiState.copy(
-                        calculate = calculateState(
-                            alloyScale = uiState.alloyScale,
-                            alloyWater = uiState.alloyWater,
-                            alloyDryWeighingString = uiState.alloyDryWeighingString,
-                            alloyWetWeighingString = uiState.alloyWetWeighingString
+                    // The repository's collection is written into the current state, with results
+                    // computed from its inputs, so an edit made after this snapshot is kept.
+                    _uiState.update { currentState ->
+                        currentState.copy(
+                            collectionList = uiState.collectionList,
+                            calculate = calculateState(
+                                alloyScale = currentState.alloyScale,
+                                alloyWater = currentState.alloyWater,
+                                alloyDryWeighingString = currentState.alloyDryWeighingString,
+                                alloyWetWeighingString = currentState.alloyWetWeighingString
+                            )
                         )
-                    )
+                    }
                 }
             }
             .launchIn(viewModelScope)

@@ -394,14 +394,14 @@ fun SwipeableAndEditableItem(
                 imeAction = ImeAction.Done
             ),
             keyboardActions = KeyboardActions(
-                onDone = { onClickRename() }
+                onDone = { if (value.isNotEmpty()) onClickRename() }
             ),
             singleLine = true,
         )
     } else {
         // The offset is stored as a plain float and applied as dp on the list item. Drag deltas
-        // are added to it unchanged and clamped to 0..144, so the row never slides left of its
-        // rest position.
+        // arrive in pixels, are added to it as dp and clamped to 0..144, so the row never slides
+        // left of its rest position.
         var offsetX by rememberSaveable { mutableFloatStateOf(0f) }
         Box(
             modifier = modifier.pointerInput(isEnableForSwipeOrLoad) {
@@ -424,7 +424,7 @@ fun SwipeableAndEditableItem(
                                 // An open row stays open only if it was dragged back by less than
                                 // 24, leaving the offset between 120 and 144. Any larger drag back
                                 // closes it and clears the swiped id.
-                                isSwiped && (offsetX < 48f + 72f + 24f && offsetX >= 48f + 72f) -> { //already opened entry stays open
+                                isSwiped && (offsetX <= 48f + 72f + 24f && offsetX >= 48f + 72f) -> { //already opened entry stays open
                                     offsetX = 48f + 72f + 24f
                                 }
                                 else -> { //close the entry
@@ -434,7 +434,7 @@ fun SwipeableAndEditableItem(
                             }
                         },
                         onHorizontalDrag = { change, dragAmount ->
-                            offsetX += dragAmount
+                            offsetX += dragAmount.toDp().value
                             offsetX = offsetX.coerceIn(0f, 48f + 72f + 24f)
                             change.consume()
                         }
@@ -545,7 +545,7 @@ fun AlloyNewItemField(
                                 Icon(Icons.Outlined.Close, contentDescription = null)
                             }
                             //ok
-                            IconButton(onClick = { onClickAddEntry() }) {
+                            IconButton(onClick = { onClickAddEntry() }, enabled = isEnabled) {
                                 Icon(
                                     Icons.Outlined.Done,
                                     contentDescription = stringResource(R.string.ui_description_add_entry)

@@ -384,8 +384,10 @@ fun Measurement(
                             isError = alloyUiState.alloyWetWeighingString[index].toDoubleOrNull()
                                     == 0.0 || (alloyUiState.calculate.alloyMass != null
                                     && alloyUiState.alloyWetWeighingString[index] != ""
-                                    && alloyUiState.alloyDryWeighingString[index].toDouble()
-                                    <= alloyUiState.alloyWetWeighingString[index].toDouble()),
+                                    && (alloyUiState.alloyDryWeighingString[index].toDoubleOrNull()
+                                    ?: Double.MAX_VALUE)
+                                    <= (alloyUiState.alloyWetWeighingString[index].toDoubleOrNull()
+                                    ?: 0.0)),
                             numField = index + 6,
                             value = alloyUiState.alloyWetWeighingString[index],
                             updateValue = { text, num ->
@@ -814,8 +816,8 @@ fun AdaptiveText(
         if (enabled) LocalContentColor.current else LocalContentColor.current.copy(alpha = 0.38f)
 
     // Labels allowed more than one line are tested by measuring each option twice at the available
-    // width, once wrapped with ellipsis and once without wrapping, and then comparing the two
-    // heights.
+    // width, once wrapped and cut at maxLines and once wrapped without a line limit, and then
+    // comparing the two heights: an option fits when the cut does not shorten it.
     if (maxLines > 1) {
         SubcomposeLayout(
             modifier = modifier
@@ -837,9 +839,8 @@ fun AdaptiveText(
                 val measurable = subcompose("TextMeasurement1_$i") {
                     Text(
                         text = text,
-                        maxLines = maxLines,
                         overflow = TextOverflow.Visible,
-                        softWrap = false
+                        softWrap = true
                     )
                 }[0].measure(
                     constraints.copy(maxWidth = constraints.maxWidth)
