@@ -16,21 +16,21 @@ internal object ComposableSingletonsComparisonScreenKt {
   /**
    * Lazy-list item content (LazyItemScope receiver) that adds a 4 dp gap.
    */
-  internal val `lambda$2070959342`: @Composable LazyItemScope.() -> Unit = {
+  internal val smallSpacerItem: @Composable LazyItemScope.() -> Unit = {
     Spacer(Modifier.height(4.0.dp))
   }
 
   /**
    * Same kind of item, but 68 dp tall.
    */
-  internal val `lambda$1824217317`: @Composable LazyItemScope.() -> Unit = {
+  internal val tallSpacerItem: @Composable LazyItemScope.() -> Unit = {
     Spacer(Modifier.height(68.0.dp))
   }
 
   /**
    * The sample percentages add up to 100 (75 + 12.5 + 12.5).
    */
-  internal val `lambda$1535429917`: @Composable () -> Unit = {
+  internal val sampleAlloyCard: @Composable () -> Unit = {
     AlloyCard(
       FamousAlloy(
         R.string.name_aurum, R.string.fineness_au750, "Au 75% Ag 12.5% Cu 12.5%", 15.45, null,
@@ -41,14 +41,14 @@ internal object ComposableSingletonsComparisonScreenKt {
   /**
    * Surface gives the card a background and content colour.
    */
-  internal val `lambda$540298904`: @Composable () -> Unit = {
-    Surface(content = `lambda$1535429917`)
+  internal val sampleAlloyCardSurface: @Composable () -> Unit = {
+    Surface(content = sampleAlloyCard)
   }
 
   /**
    * Separate copy of the sample above; changing one leaves the other unchanged.
    */
-  internal val `lambda$1295379831`: @Composable () -> Unit = {
+  internal val sampleAlloyCardCopy: @Composable () -> Unit = {
     AlloyCard(
       FamousAlloy(
         R.string.name_aurum, R.string.fineness_au750, "Au 75% Ag 12.5% Cu 12.5%", 15.45, null,
@@ -56,7 +56,7 @@ internal object ComposableSingletonsComparisonScreenKt {
     )
   }
 
-  internal val `lambda$-788351460`: @Composable () -> Unit = {
-    Surface(content = `lambda$1295379831`)
+  internal val sampleAlloyCardCopySurface: @Composable () -> Unit = {
+    Surface(content = sampleAlloyCardCopy)
   }
 }

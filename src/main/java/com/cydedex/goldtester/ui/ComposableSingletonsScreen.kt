@@ -8,13 +8,13 @@ import androidx.compose.runtime.Composable
  */
 object ComposableSingletonsScreen {
     /**
-     * Reads `lambda-1823281964` only when invoked, so that property must be assigned first or
+     * Reads surfaceContent only when invoked, so that property must be assigned first or
      * UninitializedPropertyAccessException is thrown.
      */
-    internal val `lambda-1272860601`: @Composable () -> Unit = {
-        Surface(content = `lambda-1823281964`)
+    internal val surface: @Composable () -> Unit = {
+        Surface(content = surfaceContent)
     }
-    internal lateinit var `lambda-1823281964`: @Composable () -> Unit
+    internal lateinit var surfaceContent: @Composable () -> Unit
 
     internal lateinit var `lambda-254213488`: @Composable () -> Unit
 

@@ -9,6 +9,6 @@ import androidx.compose.runtime.Composable
  * A null contentDescription makes accessibility services skip this icon.
  */
 @Suppress("unused")
-val `lambda$-1129382212`: @Composable () -> Unit = {
+val helpScreenInfoIcon: @Composable () -> Unit = {
   Icon(imageVector = Icons.Outlined.Info, contentDescription = null)
 }

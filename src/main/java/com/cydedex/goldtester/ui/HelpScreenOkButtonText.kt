@@ -10,7 +10,7 @@ import com.cydedex.goldtester.R
  * The RowScope receiver lets this serve as button content, with a locale-dependent label.
  */
 @Suppress("unused")
-val `lambda$-265132313`: @Composable RowScope.() -> Unit = {
+val helpScreenOkButtonText: @Composable RowScope.() -> Unit = {
   Text(text =
       stringResource(id = R.string.ui_button_ok))
 }

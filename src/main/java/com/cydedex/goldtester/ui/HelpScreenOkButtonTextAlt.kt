@@ -7,10 +7,10 @@ import androidx.compose.ui.res.stringResource
 import com.cydedex.goldtester.R
 
 /**
- * Identical to lambda$-265132313; editing one does not update the other.
+ * Identical to helpScreenOkButtonText; editing one does not update the other.
  */
 @Suppress("unused")
-val `lambda$-465701914`: @Composable RowScope.() -> Unit = {
+val helpScreenOkButtonTextAlt: @Composable RowScope.() -> Unit = {
   Text(text =
       stringResource(id = R.string.ui_button_ok))
 }

@@ -10,7 +10,7 @@ import com.cydedex.goldtester.R
  * The label is looked up during composition, so it follows the current locale.
  */
 @Suppress("unused")
-val `lambda$-1319756002`: @Composable RowScope.() -> Unit = {
+val helpScreenPrivacyButtonText: @Composable RowScope.() -> Unit = {
   Text(text =
       stringResource(id = R.string.ui_button_privacy))
 }
