@@ -6,7 +6,7 @@ import com.cydedex.goldtester.data.Constants.WATER_CHEMICAL
 import com.cydedex.goldtester.data.Constants.WATER_DRINKING
 import com.cydedex.goldtester.model.CalculateState
 import com.cydedex.goldtester.model.calculateState
-import com.cydedex.goldtester.model.job
+import com.cydedex.goldtester.model.comparisonAlloys
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -53,10 +53,10 @@ class CalculationRulesTest {
     }
 
     @Test fun comparisonKeepsRoundedDensitiesWithinInclusiveBoundsAndTheSample() {
-        assertEquals(listOf(11.16, 11.20, 11.24), job(11.20, 0.04).map { it.density })
-        assertEquals(R.string.name_test, job(11.20, 0.04)[1].name)
+        assertEquals(listOf(11.16, 11.20, 11.24), comparisonAlloys(11.20, 0.04).map { it.density })
+        assertEquals(R.string.name_test, comparisonAlloys(11.20, 0.04)[1].name)
         // 11.348 rounds to 11.35, the upper bound of 11.30 ± 0.05.
-        assertEquals(listOf(11.30, 11.348), job(11.30, 0.05).map { it.density })
-        assertEquals(listOf(R.string.name_test), job(30.0, 0.1).map { it.name })
+        assertEquals(listOf(11.30, 11.348), comparisonAlloys(11.30, 0.05).map { it.density })
+        assertEquals(listOf(R.string.name_test), comparisonAlloys(30.0, 0.1).map { it.name })
     }
 }

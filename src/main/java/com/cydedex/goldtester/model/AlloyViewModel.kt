@@ -170,7 +170,7 @@ class AlloyViewModel (
 
     private fun updateWeighFormatAll() {
         // The scale must be non-null, so loading an item without a scale throws here.
-        val textTemp = uiState.value.alloyScale!!.text
+        val scaleFormat = uiState.value.alloyScale!!.text
 
         _uiState.update { stateUi ->
             val dryList = stateUi.alloyDryWeighingString.map { strWeight ->
@@ -178,14 +178,14 @@ class AlloyViewModel (
                     // For example, with a format of "%.2f", "3.1" becomes "3.10". Any text that
                     // does not parse as a number throws, including values loaded from a stored
                     // item.
-                    String.format(DOT_LOCALE, textTemp, strWeight.toDouble())
+                    String.format(DOT_LOCALE, scaleFormat, strWeight.toDouble())
                 } else {
                     strWeight
                 }
             }
             val wetList = stateUi.alloyWetWeighingString.map { strWeight ->
                 if (strWeight.isNotEmpty()) {
-                    String.format(DOT_LOCALE, textTemp, strWeight.toDouble())
+                    String.format(DOT_LOCALE, scaleFormat, strWeight.toDouble())
                 } else {
                     strWeight
                 }
@@ -241,15 +241,15 @@ class AlloyViewModel (
  * Returns reference alloys whose density, rounded to hundredths, lies within density ± error, plus
  * an entry for the measured sample, sorted by density. E.g. 19.30 ± 0.05 keeps 19.25..19.35.
  */
-fun job(density: Double, error: Double): List<FamousAlloy>   {
-    val upperDensity = (((density - error) * 100).roundToInt()).toDouble() / 100
-    val lowerDensity = (((density + error) * 100).roundToInt()).toDouble() / 100
+fun comparisonAlloys(density: Double, error: Double): List<FamousAlloy>   {
+    val lowerDensity = (((density - error) * 100).roundToInt()).toDouble() / 100
+    val upperDensity = (((density + error) * 100).roundToInt()).toDouble() / 100
 
 
     val selectedFamousAlloy = DataAlloy.famousAlloy
         .filter { famousAlloy ->
-            val convertDensityFamousAlloy = ((famousAlloy.density * 100).roundToInt()) / 100.toDouble()
-            (upperDensity <= convertDensityFamousAlloy && convertDensityFamousAlloy <= lowerDensity)}
+            val roundedDensity = ((famousAlloy.density * 100).roundToInt()) / 100.0
+            (lowerDensity <= roundedDensity && roundedDensity <= upperDensity)}
             .toMutableList()
             .apply {
                 // The sample itself is added so that sorting places it among the matches.
@@ -285,13 +285,13 @@ fun calculateState(alloyScale: Constants?, alloyWater: Constants?,
     val dryHighValue = if (isDryWeightListNotZero == true) dryWeightList!!.max() else null
     val dryLowValue = if (isDryWeightListNotZero == true) dryWeightList!!.min() else null
 
-    val averageMassDO = if (isDryWeightListNotZero == true)
+    val averageMass = if (isDryWeightListNotZero == true)
         (dryHighValue!! + dryLowValue!!) / 2 else null
     // Half the spread, widened by the balance uncertainty on each side: 10.00 and 10.02 with 0.005
     // give 0.015.
-    val uncertaintyMassDO = if (isDryWeightListNotZero == true) {
+    val uncertaintyMass = if (isDryWeightListNotZero == true) {
         (((dryHighValue!! + uncertaintyOfBalance!!) -
-                (dryLowValue!! - uncertaintyOfBalance!!)) / 2)} else null
+                (dryLowValue!! - uncertaintyOfBalance)) / 2)} else null
 
 
      val wetWeightList = if (alloyWetWeighingString.contains("")
@@ -299,7 +299,7 @@ fun calculateState(alloyScale: Constants?, alloyWater: Constants?,
      else alloyWetWeighingString.map { it.toDouble() }
 
     // Wet weighings are usable only if each one is lighter than its dry counterpart
-    val isWetWeightNotCorrectly = if (wetWeightList == null || wetWeightList.contains(0.0)) false
+    val isWetWeightUsable = if (wetWeightList == null || wetWeightList.contains(0.0)) false
         else if (isDryWeightListNotZero == true) {
         // zip pairs weighings by position and drops the extras of the longer list.
         val pairDryWetWeightList = dryWeightList!!.zip(wetWeightList)
@@ -312,43 +312,43 @@ fun calculateState(alloyScale: Constants?, alloyWater: Constants?,
 
     // True here means the scale and water are set, so the !! on the balance and water errors below
     // hold.
-    val wetHighValue = if (isWetWeightNotCorrectly) wetWeightList!!.max() else null
-    val wetLowValue = if (isWetWeightNotCorrectly) wetWeightList!!.min() else null
+    val wetHighValue = if (isWetWeightUsable) wetWeightList!!.max() else null
+    val wetLowValue = if (isWetWeightUsable) wetWeightList!!.min() else null
 
-    val averageWetWeightAtMat = if (isWetWeightNotCorrectly) (wetHighValue!! + wetLowValue!!) / 2
+    val averageWetWeight = if (isWetWeightUsable) (wetHighValue!! + wetLowValue!!) / 2
     else null
-    val uncertaintyWetWeightAtMat = if (isWetWeightNotCorrectly) {
+    val uncertaintyWetWeight = if (isWetWeightUsable) {
         (((wetHighValue!! + uncertaintyOfBalance!!) - (wetLowValue!! - uncertaintyOfBalance)) / 2 )
     } else null
 
     // Upper and lower volume bounds; their midpoint and half-gap give the volume and its error.
-    val mediumWetWeight = if (isWetWeightNotCorrectly)
-        (averageWetWeightAtMat!! + uncertaintyWetWeightAtMat!!) / (alloyWater!!.value -
+    val maxVolume = if (isWetWeightUsable)
+        (averageWetWeight!! + uncertaintyWetWeight!!) / (alloyWater!!.value -
                 instrumentErrorWater!!) else null
-    val bottomUpWetWeight = if (isWetWeightNotCorrectly)
-        (averageWetWeightAtMat!! - uncertaintyWetWeightAtMat!!) / (alloyWater!!.value +
+    val minVolume = if (isWetWeightUsable)
+        (averageWetWeight!! - uncertaintyWetWeight!!) / (alloyWater!!.value +
                 instrumentErrorWater!!) else null
 
-    val alloyVolume = if (isWetWeightNotCorrectly) (mediumWetWeight!! + bottomUpWetWeight!!) / 2
+    val alloyVolume = if (isWetWeightUsable) (maxVolume!! + minVolume!!) / 2
     else null
-    val alloyVolumeError = if (isWetWeightNotCorrectly) (mediumWetWeight!! - bottomUpWetWeight!!) / 2
+    val alloyVolumeError = if (isWetWeightUsable) (maxVolume!! - minVolume!!) / 2
     else null
 
     // Largest mass over smallest volume, and the reverse below, bound the density.
-    val gravityMetal = if (isDryWeightListNotZero == true && isWetWeightNotCorrectly)
-        (averageMassDO!! + uncertaintyMassDO!!) / (alloyVolume!! - alloyVolumeError!!) else null
-    val gravityWater = if (isDryWeightListNotZero == true && isWetWeightNotCorrectly)
-        (averageMassDO!! - uncertaintyMassDO!!) / (alloyVolume!! + alloyVolumeError!!) else null
+    val maxDensity = if (isDryWeightListNotZero == true && isWetWeightUsable)
+        (averageMass!! + uncertaintyMass!!) / (alloyVolume!! - alloyVolumeError!!) else null
+    val minDensity = if (isDryWeightListNotZero == true && isWetWeightUsable)
+        (averageMass!! - uncertaintyMass!!) / (alloyVolume!! + alloyVolumeError!!) else null
 
-    val alloyDensityMedium = if (isDryWeightListNotZero == true && isWetWeightNotCorrectly)
-        (gravityMetal!! + gravityWater!!) / 2
+    val alloyDensity = if (isDryWeightListNotZero == true && isWetWeightUsable)
+        (maxDensity!! + minDensity!!) / 2
     else null
 
-    val alloyDensityError = if (isDryWeightListNotZero == true && isWetWeightNotCorrectly)
-        (gravityMetal!! - gravityWater!!) / 2 else null
+    val alloyDensityError = if (isDryWeightListNotZero == true && isWetWeightUsable)
+        (maxDensity!! - minDensity!!) / 2 else null
 
 
     return CalculateState(
-        averageMassDO, uncertaintyMassDO, alloyVolume, alloyVolumeError,
-        alloyDensityMedium, alloyDensityError)
+        averageMass, uncertaintyMass, alloyVolume, alloyVolumeError,
+        alloyDensity, alloyDensityError)
 }

@@ -48,7 +48,7 @@ import com.cydedex.goldtester.data.FamousAlloy
 import com.cydedex.goldtester.model.AlloyUiState
 import com.cydedex.goldtester.model.AlloyViewModel
 import com.cydedex.goldtester.model.HelpScreenIs
-import com.cydedex.goldtester.model.job
+import com.cydedex.goldtester.model.comparisonAlloys
 import com.cydedex.goldtester.ui.theme.AlloyTheme
 
 @Composable
@@ -58,10 +58,11 @@ fun Comparison(
     isScreenHeight: Boolean,
     modifier: Modifier = Modifier
 ) {
-    // When the density or its error is null, 0.0 is passed instead. job is called on every
-    // recomposition, even when the empty-result message below is shown and the list goes unused.
+    // When the density or its error is null, 0.0 is passed instead. comparisonAlloys is called on
+    // every recomposition, even when the empty-result message below is shown and the list goes
+    // unused.
     val alloysList =
-        job(
+        comparisonAlloys(
             density = alloyUiState.calculate.alloyDensity ?: 0.0,
             error = alloyUiState.calculate.alloyDensityError ?: 0.0
         )
@@ -135,9 +136,9 @@ fun Comparison(
                     )
                 }
                 // Without a key, LazyColumn ties each row to its position, so the saved expanded
-                // state of an AlloyCard stays with the slot and not with the alloy. If job returns
-                // a different order after the density changes, the open card at that index becomes
-                // whichever alloy now sits there.
+                // state of an AlloyCard stays with the slot and not with the alloy. If
+                // comparisonAlloys returns a different order after the density changes, the open
+                // card at that index becomes whichever alloy now sits there.
                 items(
                     items = alloysList,
                     key = null
