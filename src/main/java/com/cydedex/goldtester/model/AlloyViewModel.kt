@@ -11,6 +11,7 @@ import com.cydedex.goldtester.data.Collection
 import com.cydedex.goldtester.data.CollectionRepository
 import com.cydedex.goldtester.data.Constants
 import com.cydedex.goldtester.data.DOT_LOCALE
+import com.cydedex.goldtester.data.NUMBER_OF_MEASUREMENTS
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -196,12 +197,12 @@ class AlloyViewModel (
 
     fun clearDry() {
         // Five slots, one per weighing field, all empty.
-        val defaultWeighing = List(5) { "" }
+        val defaultWeighing = List(NUMBER_OF_MEASUREMENTS) { "" }
         _uiState.update { it.copy(alloyDryWeighingString = defaultWeighing) }
     }
 
     fun clearWet() {
-        val defaultWeighing = List(5) { "" }
+        val defaultWeighing = List(NUMBER_OF_MEASUREMENTS) { "" }
         _uiState.update { it.copy(alloyWetWeighingString = defaultWeighing) }
     }
 

@@ -45,6 +45,9 @@ import androidx.compose.ui.unit.sp
 import com.cydedex.goldtester.R
 import com.cydedex.goldtester.data.DOT_LOCALE
 import com.cydedex.goldtester.data.FamousAlloy
+import com.cydedex.goldtester.data.MAX_ALLOY_DENSITY
+import com.cydedex.goldtester.data.MAX_SCREEN_HEIGHT
+import com.cydedex.goldtester.data.MAX_SCREEN_WIDTH
 import com.cydedex.goldtester.model.AlloyUiState
 import com.cydedex.goldtester.model.AlloyViewModel
 import com.cydedex.goldtester.model.HelpScreenIs
@@ -71,8 +74,8 @@ fun Comparison(
     Scaffold(
         modifier =
             modifier.sizeIn(
-                maxWidth = 572.dp,
-                maxHeight = 925.dp
+                maxWidth = MAX_SCREEN_WIDTH.dp,
+                maxHeight = MAX_SCREEN_HEIGHT.dp
             ),
         floatingActionButton = {
             SmallFloatingActionButton(
@@ -215,7 +218,7 @@ internal fun AlloyCard(
                     style =
                         MaterialTheme.typography.headlineSmall.copy(
                             color =
-                                Color(0xFF_00_00_00 /*Black*/).copy(
+                                Color.Black.copy(
                                     alpha = if (alloy.density == 0.0) 0.38f else 1F
                                 ),
                             fontSize = 22.sp,
@@ -234,7 +237,7 @@ internal fun AlloyCard(
                         style =
                             MaterialTheme.typography.bodySmall.copy(
                                 color =
-                                    Color(0xFF_00_00_00 /*Black*/).copy(
+                                    Color.Black.copy(
                                         alpha = if (alloy.density == 0.0) 0.38f else 1F
                                     )
                             )
@@ -247,7 +250,7 @@ internal fun AlloyCard(
                         // 25.0 in the ui_result_2 format, so 31.7 and 60.0 read the same.
                         // DOT_LOCALE is passed so the number does not follow the device locale.
                         Text(
-                            text = if (alloy.density <= 25.0) {
+                            text = if (alloy.density <= MAX_ALLOY_DENSITY) {
                                 String.format(
                                     locale = DOT_LOCALE,
                                     format = stringResource(R.string.ui_result_2),
@@ -258,7 +261,7 @@ internal fun AlloyCard(
                                     String.format(
                                         locale = DOT_LOCALE,
                                         format = stringResource(R.string.ui_result_2),
-                                        25.0
+                                        MAX_ALLOY_DENSITY
                                     )
                                 }"
                             },
@@ -268,7 +271,7 @@ internal fun AlloyCard(
                             style =
                                 MaterialTheme.typography.headlineMedium.copy(
                                     color =
-                                        Color(0xFF_00_00_00 /*Black*/).copy(
+                                        Color.Black.copy(
                                             alpha = if (alloy.density == 0.0) 0.38f else 1F
                                         ),
                                     fontSize = 26.sp
@@ -289,7 +292,7 @@ internal fun AlloyCard(
                                 style =
                                     MaterialTheme.typography.labelSmall.copy(
                                         color =
-                                            Color(0xFF_00_00_00 /*Black*/).copy(
+                                            Color.Black.copy(
                                                 alpha = if (alloy.density == 0.0) 0.38f else 1F
                                             )
                                     )
@@ -312,18 +315,18 @@ internal fun AlloyCard(
                                     }
                                 ) {
                                     Text(
-                                        text = if (alloy.accuracy!! <= 25.0) {
+                                        text = if (alloy.accuracy <= MAX_ALLOY_DENSITY) {
                                             String.format(
                                                 locale = DOT_LOCALE,
                                                 format = stringResource(R.string.ui_result_error_2),
-                                                alloy.accuracy!!
+                                                alloy.accuracy
                                             )
                                         } else {
                                             ">${
                                                 String.format(
                                                     locale = DOT_LOCALE,
                                                     format = stringResource(R.string.ui_result_error_2),
-                                                    25.0
+                                                    MAX_ALLOY_DENSITY
                                                 )
                                             }"
                                         },
@@ -360,7 +363,7 @@ internal fun AlloyCard(
                             ),
                     style =
                         MaterialTheme.typography.titleSmall.copy(
-                            color = Color(0xFF_00_00_00 /*Black*/)
+                            color = Color.Black
                         )
                 )
             }

@@ -61,6 +61,8 @@ import androidx.compose.ui.unit.dp
 import com.cydedex.goldtester.R
 import com.cydedex.goldtester.data.Collection
 import com.cydedex.goldtester.data.DOT_LOCALE
+import com.cydedex.goldtester.data.MAX_SCREEN_HEIGHT
+import com.cydedex.goldtester.data.MAX_SCREEN_WIDTH
 import com.cydedex.goldtester.model.AlloyUiState
 import com.cydedex.goldtester.model.AlloyViewModel
 import com.cydedex.goldtester.model.HelpScreenIs
@@ -81,8 +83,8 @@ fun Library(
     Scaffold(
         modifier = modifier
             .sizeIn(
-                maxWidth = 572.dp,
-                maxHeight = 925.dp
+                maxWidth = MAX_SCREEN_WIDTH.dp,
+                maxHeight = MAX_SCREEN_HEIGHT.dp
             ),
         floatingActionButton = {
             val onClickLibraryHelp = remember(alloyViewModel) {

@@ -65,6 +65,9 @@ import androidx.compose.ui.unit.dp
 import com.cydedex.goldtester.R
 import com.cydedex.goldtester.data.Constants
 import com.cydedex.goldtester.data.DOT_LOCALE
+import com.cydedex.goldtester.data.MAX_SCREEN_HEIGHT
+import com.cydedex.goldtester.data.MAX_SCREEN_WIDTH
+import com.cydedex.goldtester.data.NUMBER_OF_MEASUREMENTS
 import com.cydedex.goldtester.model.AlloyUiState
 import com.cydedex.goldtester.model.AlloyViewModel
 import com.cydedex.goldtester.model.HelpScreenIs
@@ -89,7 +92,7 @@ fun Measurement(
     // This caps the screen size, so on large displays the layout does not stretch beyond these
     // bounds.
     Scaffold(
-        modifier = modifier.sizeIn(maxWidth = 572.dp, maxHeight = 925.dp),
+        modifier = modifier.sizeIn(maxWidth = MAX_SCREEN_WIDTH.dp, maxHeight = MAX_SCREEN_HEIGHT.dp),
         floatingActionButton = {
             SmallFloatingActionButton(
                 onClick = {
@@ -216,7 +219,7 @@ fun Measurement(
                         align = TextAlign.Center
                     )
                     /* Input weight fields */
-                    repeat(5) { index ->
+                    repeat(NUMBER_OF_MEASUREMENTS) { index ->
                         Weighing(
                             textOptions = listOf(
                                 String.format(
@@ -353,7 +356,7 @@ fun Measurement(
                         align = TextAlign.Center
                     )
                     /* Input weight fields */
-                    repeat(5) { index ->
+                    repeat(NUMBER_OF_MEASUREMENTS) { index ->
                         Weighing(
                             textOptions = listOf(
                                 String.format(

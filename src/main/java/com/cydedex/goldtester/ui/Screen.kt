@@ -28,6 +28,7 @@ import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.tooling.preview.Devices
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.lifecycle.viewmodel.compose.viewModel
+import com.cydedex.goldtester.data.SCREEN_HEIGHT_FOR_HELP
 import com.cydedex.goldtester.model.AlloyViewModel
 import com.cydedex.goldtester.model.NavigationDestinations
 import com.cydedex.goldtester.ui.theme.AlloyTheme
@@ -50,7 +51,7 @@ fun Screen(windowSize: WindowWidthSizeClass) {
     val focusManager           = LocalFocusManager.current
     // Strictly greater than 500 dp, so exactly 500 counts as small. The value follows the current
     // configuration, so rotating the device can change it.
-    val isScreenHeightNotSmall = LocalConfiguration.current.screenHeightDp > 500
+    val isScreenHeightNotSmall = LocalConfiguration.current.screenHeightDp > SCREEN_HEIGHT_FOR_HELP
 
     /* Screens */
     val alloyNavigationBar: @Composable () -> Unit = {
