@@ -17,13 +17,13 @@ interface CollectionDao {
      * IGNORE: an item whose id already exists is dropped without an error and never overwrites the
      * stored row.
      */
-    @Insert(onConflict = OnConflictStrategy.Companion.IGNORE)
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
     suspend fun insertUserItem(item: Collection)
 
     /**
      * REPLACE: examples with the same fixed ids overwrite any earlier copies.
      */
-    @Insert(onConflict = OnConflictStrategy.Companion.REPLACE)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertExampleUserItems(items: List<Collection>)
 
     @Update

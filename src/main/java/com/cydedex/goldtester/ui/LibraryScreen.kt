@@ -126,8 +126,7 @@ fun Library(
             )
             if (alloyUiState.collectionList.isNotEmpty()) {
                 // imePadding keeps the list rows above the on-screen keyboard.
-                val innerModifierLazyColumn = Modifier.imePadding()
-                LazyColumn(modifier = innerModifierLazyColumn) {
+                LazyColumn(modifier = Modifier.imePadding()) {
                     val collectionList = alloyUiState.collectionList
                     items(
                         items = collectionList,

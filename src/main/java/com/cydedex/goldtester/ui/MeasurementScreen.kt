@@ -187,13 +187,10 @@ fun Measurement(
                         options = optionScale,
                         help = false,
                         selectedOptionText = alloyUiState.alloyScale?.let { constant ->
-                            constant.text?.let {
-                                // The option text is a format pattern filled with the constant's
-                                // value, formatted with DOT_LOCALE rather than the device locale.
-                                // If nothing is selected or the constant has no text, the select
-                                // prompt is shown instead.
-                                String.format(DOT_LOCALE, it, constant.value)
-                            }
+                            // The option text is a format pattern filled with the constant's
+                            // value, formatted with DOT_LOCALE rather than the device locale.
+                            // If nothing is selected, the select prompt is shown instead.
+                            String.format(DOT_LOCALE, constant.text, constant.value)
                         }
                             ?: stringResource(R.string.ui_menu_select),
                         enable = true,
@@ -328,9 +325,7 @@ fun Measurement(
                         options = optionWater,
                         help = true,
                         selectedOptionText = alloyUiState.alloyWater?.let { constant ->
-                            constant.text?.let {
-                                String.format(DOT_LOCALE, it, constant.value)
-                            }
+                            String.format(DOT_LOCALE, constant.text, constant.value)
                         }
                             ?: stringResource(R.string.ui_menu_select),
                         enable = alloyUiState.alloyScale != null,
@@ -576,14 +571,11 @@ private fun SelectionMenu(
                 clearFocus()
             }
         ) {
-            // An option without text still gets a selectable item, shown with an empty label.
             options.forEach { selectionOption ->
                 DropdownMenuItem(
                     text = {
                         Text(
-                            selectionOption.text?.let {
-                                String.format(DOT_LOCALE, it, selectionOption.value)
-                            } ?: "",
+                            String.format(DOT_LOCALE, selectionOption.text, selectionOption.value),
                             color = MaterialTheme.colorScheme.onSurface
                         )
                     },
@@ -728,20 +720,19 @@ internal fun Result(
                 horizontalAlignment = Alignment.End
             ) {
                 // The selected scale's nextText is the format pattern for both the error and the
-                // value, so both show the same number of decimals. Without a scale, or with a
-                // scale that has no nextText, the plain "0.0" placeholder is shown. A null error
-                // on its own is formatted as 0.
-                val precision = scale?.nextText?.let {
+                // value, so both show the same number of decimals. Without a scale, the plain
+                // "0.0" placeholder is shown. A null error on its own is formatted as 0.
+                val errorText = scale?.let {
                     String.format(
                         DOT_LOCALE,
-                        it,
+                        it.nextText,
                         error ?: 0.0
                     )
                 } ?: "0.0"
-                val result = scale?.nextText?.let {
+                val result = scale?.let {
                     String.format(
                         DOT_LOCALE,
-                        it,
+                        it.nextText,
                         value ?: 0.0
                     )
                 } ?: "0.0"
@@ -756,7 +747,7 @@ internal fun Result(
                     style = MaterialTheme.typography.bodySmall
                 )
                 Text(
-                    text = stringResource(R.string.ui_result_error) + precision +
+                    text = stringResource(R.string.ui_result_error) + errorText +
                             " " + stringResource(unitId),
                     color = if (hasResult) LocalContentColor.current else LocalContentColor
                         .current.copy(alpha = 0.38f),
@@ -836,18 +827,14 @@ fun AdaptiveText(
                         overflow = TextOverflow.Ellipsis,
                         softWrap = true
                     )
-                }[0].measure(
-                    constraints.copy(maxWidth = constraints.maxWidth)
-                )
+                }[0].measure(constraints)
                 val measurable = subcompose("TextMeasurement1_$i") {
                     Text(
                         text = text,
                         overflow = TextOverflow.Visible,
                         softWrap = true
                     )
-                }[0].measure(
-                    constraints.copy(maxWidth = constraints.maxWidth)
-                )
+                }[0].measure(constraints)
                 if (minMeasurable.height >= measurable.height) {
                     currentText = text
                     break
