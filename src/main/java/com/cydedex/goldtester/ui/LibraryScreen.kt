@@ -103,25 +103,25 @@ fun Library(
         ) {
             // Both ids hold a collection id, not a list position. Because onSwiped clears the
             // edited id and onEdited clears the swiped id, at most one of them is set at a time.
-            val newEntryMedium = rememberSaveable { mutableStateOf("") }
-            val collectionListIndexSwiped = rememberSaveable { mutableStateOf<Long?>(null) }
-            val collectionListIndexEdited = rememberSaveable { mutableStateOf<Long?>(null) }
+            val newEntryName = rememberSaveable { mutableStateOf("") }
+            val swipedCollectionId = rememberSaveable { mutableStateOf<Long?>(null) }
+            val editedCollectionId = rememberSaveable { mutableStateOf<Long?>(null) }
             // Adding is blocked while there is no scale and while any row is open or being edited.
             val isEnabledNewItemAdd = alloyUiState.alloyScale != null
-                    && collectionListIndexEdited.value == null
-                    && collectionListIndexSwiped.value == null
+                    && editedCollectionId.value == null
+                    && swipedCollectionId.value == null
             AlloyNewItemField(
                 isEnabled = isEnabledNewItemAdd,
-                value = newEntryMedium.value,
-                onValueChange = { newEntryMedium.value = it },
+                value = newEntryName.value,
+                onValueChange = { newEntryName.value = it },
                 onClickAddEntry = {
                     focusManager.clearFocus()
-                    if (newEntryMedium.value.isNotEmpty())
-                        scope.launch { addEntry(alloyViewModel, newEntryMedium, alloyUiState, context) }
+                    if (newEntryName.value.isNotEmpty())
+                        scope.launch { addEntry(alloyViewModel, newEntryName, alloyUiState, context) }
                 },
                 onClickCancelEntry = {
                     focusManager.clearFocus()
-                    newEntryMedium.value = ""
+                    newEntryName.value = ""
                 }
             )
             if (alloyUiState.collectionList.isNotEmpty()) {
@@ -143,21 +143,21 @@ fun Library(
                                 alloyViewModel.updateCollectionEditedName(it, collectionId)
                             },
                             name = collection.name,
-                            isEnableForSwipeOrLoad = collectionListIndexSwiped.value == null
-                                    && collectionListIndexEdited.value == null,
-                            isSwiped = collectionListIndexSwiped.value == collectionId,
+                            isEnableForSwipeOrLoad = swipedCollectionId.value == null
+                                    && editedCollectionId.value == null,
+                            isSwiped = swipedCollectionId.value == collectionId,
                             onSwiped = {
-                                collectionListIndexSwiped.value = collectionId
-                                collectionListIndexEdited.value = null
+                                swipedCollectionId.value = collectionId
+                                editedCollectionId.value = null
                             },
-                            offSwiped = { collectionListIndexSwiped.value = null },
-                            isEditing = collectionListIndexEdited.value == collectionId,
+                            offSwiped = { swipedCollectionId.value = null },
+                            isEditing = editedCollectionId.value == collectionId,
                             onEdited = {
-                                collectionListIndexEdited.value = collectionId
-                                collectionListIndexSwiped.value = null
+                                editedCollectionId.value = collectionId
+                                swipedCollectionId.value = null
                                 alloyViewModel.updateCollectionEditedName(collectionName, collectionId)
                             },
-                            offEdited = { collectionListIndexEdited.value = null },
+                            offEdited = { editedCollectionId.value = null },
                             onClickShare = {
                                 scope.launch {
                                     val item = alloyViewModel.getCollectionFromDb(collectionId)
@@ -181,7 +181,7 @@ fun Library(
                                     val item = alloyViewModel.getCollectionFromDb(collectionId)
                                     alloyViewModel.renameCollectionInDb(item)
                                     snackEdit(alloyUiState, context, alloyViewModel, item)
-                                    collectionListIndexEdited.value = null
+                                    editedCollectionId.value = null
                                 }
                             },
                             onClickLoad = {
@@ -323,7 +323,7 @@ internal fun shareEntry(
     val alloyDensityError = calculateState.alloyDensityError
         ?.let { String.format(DOT_LOCALE, scale.nextText, it) } ?: "-"
 
-    val outDataIsString = context.getString(
+    val shareText = context.getString(
         R.string.ui_text_share,
         itemName,
         scaleFormat,
@@ -336,7 +336,7 @@ internal fun shareEntry(
 
     val shareIntent = Intent(Intent.ACTION_SEND).apply {
         type = "text/plain"
-        putExtra(Intent.EXTRA_TEXT, outDataIsString)
+        putExtra(Intent.EXTRA_TEXT, shareText)
     }
     // A null chooser title still shows the system chooser on every share.
     context.startActivity(Intent.createChooser(shareIntent, null))
