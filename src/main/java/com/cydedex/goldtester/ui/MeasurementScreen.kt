@@ -310,7 +310,7 @@ fun Measurement(
                     )
 
                     /* Selection menu for water */
-                    val defaultWaterTest = listOf(
+                    val defaultTextWater = listOf(
                         stringResource(R.string.ui_menu_water_0),
                         stringResource(R.string.ui_menu_water_1),
                         stringResource(R.string.ui_menu_water_2),
@@ -321,7 +321,7 @@ fun Measurement(
                     // The water menu stays disabled until a scale is chosen, and the wet fields
                     // below also need a water option.
                     SelectionMenu(
-                        textOptions = defaultWaterTest,
+                        textOptions = defaultTextWater,
                         options = optionWater,
                         help = true,
                         selectedOptionText = alloyUiState.alloyWater?.let { constant ->
@@ -933,7 +933,7 @@ private fun ResultPreview() {
                 ) {
                     // One row with hasResult true comes before three dimmed rows, so both looks
                     // can be compared with the same long value formatted by the pattern of
-                    // Constants.G.
+                    // Constants.SCALE_TWO.
                     Result(
                         unitId = R.string.ui_unit_mass,
                         value = 5532.856336689714,
